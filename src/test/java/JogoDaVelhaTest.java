@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Frame;
@@ -72,9 +74,9 @@ public class JogoDaVelhaTest
         JogoGUI painel = inicio.getJogoGUI();
         BufferedImage imagem = imagem( painel );
         painel.paint( imagem.getGraphics() );
-        assertEquals( "linhas brancas, sem X nem O", "true false false",
-                      tem( imagem, Color.WHITE ) + " " + tem( imagem, Color.BLUE ) + " "
-                      + tem( imagem, Color.GREEN ) );
+        // linhas brancas, sem X nem O
+        assertTrue( tem( imagem, Color.WHITE ) );
+        assertFalse( tem( imagem, Color.BLUE ) || tem( imagem, Color.GREEN ) );
     }
 
     @Test
@@ -88,6 +90,7 @@ public class JogoDaVelhaTest
     public void cliqueForaOuOcupadoETeclaDuranteJogoNaoMudamNada() throws Exception
     {
         clicaQuadro( 0, 0 );
+        // fora do tabuleiro, no quadro do O, no quadro do X, e uma tecla
         clica( 2, 2 );
         clicaQuadro( 1, 1 );
         clicaQuadro( 0, 0 );
