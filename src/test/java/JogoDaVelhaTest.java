@@ -22,8 +22,6 @@ import org.junit.Test;
  */
 public class JogoDaVelhaTest
 {
-    private static final String VAZIO = "         ";
-
     private Jogo      jogo;
     private JanelaGUI janela;
     private JogoGUI   gui;
@@ -114,11 +112,11 @@ public class JogoDaVelhaTest
     {
         resultado( "XX OO    ", 2, 0, Jogo.X, Color.BLUE );
         clicaQuadro( 0, 0 );
-        assertEquals( VAZIO + Jogo.V, JogoTest.tabuleiro( jogo ) + jogo.getVencedor() );
+        assertEquals( JogoTest.VAZIO + Jogo.V, JogoTest.tabuleiro( jogo ) + jogo.getVencedor() );
 
         resultado( "XX OO    ", 2, 0, Jogo.X, Color.BLUE );
         tecla();
-        assertEquals( VAZIO + Jogo.V, JogoTest.tabuleiro( jogo ) + jogo.getVencedor() );
+        assertEquals( JogoTest.VAZIO + Jogo.V, JogoTest.tabuleiro( jogo ) + jogo.getVencedor() );
     }
 
     @Test
@@ -135,7 +133,7 @@ public class JogoDaVelhaTest
         // as bordas finais ficam fora do tabuleiro
         clica( tx + 150, ty + 149 );
         clica( tx + 149, ty + 150 );
-        assertEquals( VAZIO, JogoTest.tabuleiro( jogo ) );
+        assertEquals( JogoTest.VAZIO, JogoTest.tabuleiro( jogo ) );
 
         clica( tx + 149, ty + 149 );
         assertEquals( Jogo.X, jogo.getJogadas()[2][2] );

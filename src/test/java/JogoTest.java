@@ -9,6 +9,8 @@ import org.junit.Test;
  */
 public class JogoTest
 {
+    static final String VAZIO = "         ";
+
     /**
      * Fills the board from nine characters written row by row; the first index is the column, as
      * JogoGUI draws it.
@@ -35,7 +37,7 @@ public class JogoTest
         Jogo jogo = new Jogo();
         for ( int[] linha : linhas )
         {
-            char[] quadros = "         ".toCharArray();
+            char[] quadros = VAZIO.toCharArray();
             for ( int k : linha )
                 quadros[k] = Jogo.O;
             monta( jogo, new String( quadros ) );
