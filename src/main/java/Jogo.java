@@ -35,7 +35,7 @@ class Jogo
         boolean achou = false;
         // clone is shallow: aux shares rows with jogadas, so each trial mark below must be reset
         // to V.
-        char[][] aux = (char[][])jogadas.clone();
+        char[][] aux = jogadas.clone();
         int[][] pontos = new int[3][3];
         // regra de abertura: se tres jogadas ja foram feitas seguir
         // esta regra
