@@ -26,8 +26,7 @@ class JanelaGUI extends JFrame implements KeyListener
 
     public void keyTyped( KeyEvent e )
     {
-        char vencedor = jogo.getVencedor();
-        if ( vencedor != Jogo.V )
+        if ( jogo.getVencedor() != Jogo.V )
         {
             jogo.reiniciar();
             // Repaints the frame, which also repaints the JogoGUI content pane.

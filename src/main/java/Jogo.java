@@ -177,13 +177,11 @@ class Jogo
         jogadas[i][j] = marc;
 
         // Win is tested before the count: a ninth mark completing a line is a win, not EMPATE.
-        boolean venceu = venceu( marc );
-        if ( venceu )
+        if ( venceu( marc ) )
             vencedor = marc;
         else
         {
-            int njogadas = contaJogadas();
-            if ( njogadas == 9 )
+            if ( contaJogadas() == 9 )
                 vencedor = EMPATE;
         }
 

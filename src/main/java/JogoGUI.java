@@ -49,8 +49,7 @@ class JogoGUI extends JPanel implements Tela, MouseListener
     public void mouseClicked( MouseEvent e )
     {
         // sem vencedor, processa a jogada; com vencedor, reinicia o jogo
-        char vencedor = jogo.getVencedor();
-        if ( vencedor == Jogo.V )
+        if ( jogo.getVencedor() == Jogo.V )
         {
             int x = e.getX();
             int y = e.getY();

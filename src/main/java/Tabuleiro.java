@@ -28,20 +28,14 @@ class Tabuleiro
 
     public int getPosXEmQuadrado( int x )
     {
-        int tx1 = getTX();
-        int qd  = getQD();
-
         // Call only after isClickEmQuadrado: integer division truncates toward zero, so x just
         // left of tx would still give 0.
-        return ( x - tx1 ) / qd;
+        return ( x - getTX() ) / getQD();
     }
 
     public int getPosYEmQuadrado( int y )
     {
-        int ty1 = getTY();
-        int qd  = getQD();
-        
-        return ( y - ty1 ) / qd;
+        return ( y - getTY() ) / getQD();
     }
 
     public int getXisX1( int posX ){ return getQX( posX ) + jogadaBorda; }
